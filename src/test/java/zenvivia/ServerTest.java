@@ -52,6 +52,7 @@ public class ServerTest
 		posalji(2,Igra.niz(i -> i==2 ? 4 : 1),"mozedale1");
 		// player 2 takes player 0's last territory: the server stops relaying
 		out[2].println("2,1,0,3,1,0");
+		for(Socket s : soc) s.setSoTimeout(1000);
 		for(int k=0;k<3;k++)
 			try { fail("relayed after the end: "+in[k].readLine()); } catch(SocketTimeoutException e) {}
 	}
