@@ -12,9 +12,9 @@ public class Server
 {
 	public static void serve() throws Exception
 	{	Thread dretva=new Thread()		
-	{public void run() { try{  String poc; int brIgraca=glavna.brIgraca;
-		ServerSocket ss=new ServerSocket(9806);
-		Socket[] soc=new Socket[brIgraca];
+	{public void run() { ServerSocket ss=null; Socket[] soc=null; try{  String poc; int brIgraca=glavna.brIgraca;
+		ss=new ServerSocket(9806);
+		soc=new Socket[brIgraca];
 		for(int i=0;i<brIgraca;i++) { soc[i]=ss.accept(); System.out.println((i+1) +" spojenih");}
 		BufferedReader[] in=new BufferedReader[brIgraca];
 		for(int i=0;i<brIgraca;i++) 	in[i]=new BufferedReader(new InputStreamReader(soc[i].getInputStream()));
@@ -67,14 +67,14 @@ public class Server
 					ded[mrtav]=true;
 					System.out.println(" MRTAV " + niz[5]);
 					dedili++;
-					if(dedili==brIgraca-1) { return;}
 				}
 			}
 			
 			System.out.println("njuz "+njuz);
 			for(int j=0;j<brIgraca;j++) if(i!=j) out[transla[j]].println(njuz);
 			Thread.sleep(100);
-			out[ziel].println("atkmoar");}
+			out[ziel].println("atkmoar");
+			if(dedili==brIgraca-1) return;}
 			System.out.println("prosli napad");
 			for(int j=0;j<brIgraca;j++) if(i!=j) out[transla[j]].println("kraj2");
 			Thread.sleep(100);
@@ -84,7 +84,7 @@ public class Server
 			Thread.sleep(100);
 			out[transla[i]].println("kraj3");
 		}
-	}catch(Exception e){}  }
+	}catch(Exception e){} finally{ try{ ss.close(); for(Socket s:soc) s.close(); }catch(Exception e){} }  }
 		};dretva.start();
 	}
 }

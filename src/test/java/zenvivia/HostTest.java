@@ -20,6 +20,9 @@ public class HostTest
 		Igra.klikni(Igra.gumb(wun,"Host"));
 		Igra.klikni(Igra.gumb(wun,"k"));
 		assertTrue("prazno polje ne smije pokrenuti igru",wun.isDisplayable());
+		Igra.upisi(wun,"7","Ana");
+		Igra.klikni(Igra.gumb(wun,"k"));
+		assertTrue("broj igraca mora biti 2-6",wun.isDisplayable());
 		Igra.upisi(wun,"2","Ana");
 		Igra.klikni(Igra.gumb(wun,"k"));
 		assertFalse(wun.isDisplayable());

@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 
 import org.junit.Test;
 
@@ -50,10 +49,8 @@ public class ServerTest
 		posalji(0,"kraj2","moving on");
 		posalji(0,Igra.niz(i -> i==1 ? 4 : 1),"kraj3");
 		posalji(2,Igra.niz(i -> i==2 ? 4 : 1),"mozedale1");
-		// player 2 takes player 0's last territory: the server stops relaying
-		out[2].println("2,1,0,3,1,0");
-		for(Socket s : soc) s.setSoTimeout(1000);
-		for(int k=0;k<3;k++)
-			try { fail("relayed after the end: "+in[k].readLine()); } catch(SocketTimeoutException e) {}
+		// player 2 takes player 0's last territory: that attack still goes to all, then the server stops
+		posalji(2,"2,1,0,3,1,0","atkmoar");
+		for(int k=0;k<3;k++) assertNull(in[k].readLine());
 	}
 }
