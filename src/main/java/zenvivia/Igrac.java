@@ -26,8 +26,7 @@ public class Igrac
    public int[] pojac=new int[42];
    String imeslik =new String();
    ImageIcon img=new ImageIcon();
-	public void slika(int i){	String str=new String();
-	str="col"+Integer.toString(i)+".jpg";
+	public void slika(int i){	String str="col"+Integer.toString(i)+".jpg";
 	 img=new ImageIcon(str);
 	imeslik=str;}
 	public Igrac(){ kol=1;}
@@ -136,7 +135,7 @@ public class Igrac
 					prvi.lab.setText(Integer.toString(prvi.kolko)); drugi.lab.setText(Integer.toString(drugi.kolko));
 				drugi.gumb.setIcon(ataker.img);
 				van+=prvi.koj+","+prvi.kolko+","+drugi.koj+","+drugi.kolko+","+1+",";
-				if(defender.teritoriji.size()==1)	van+=((Integer)drugi.ciji).toString();						
+				if(defender.teritoriji.size()==1)	van+=Integer.toString(drugi.ciji);						
 				drugi.ciji=ataker.tko;
 				int tar=drugi.koj;
 				for(int i=0;i<defender.teritoriji.size();i++) 
@@ -192,7 +191,6 @@ public class Igrac
 			}
 		 }); 
 		 final Igrac ataker=glavna.igrac[prvi.ciji];
-		 final Igrac defender=glavna.igrac[drugi.ciji];
 		 ataker.kol=1;
 		 final JLabel brojac=new JLabel(Integer.toString(ataker.kol),SwingConstants.CENTER);
 		 brojac.setBounds(75,45,25,10);

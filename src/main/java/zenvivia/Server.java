@@ -26,7 +26,6 @@ public class Server
 		int[] transla=new int[brIgraca];
 		for(int i=0;i<brIgraca;i++){int index=ran.nextInt(vek.size()); transla[vek.elementAt(index)]=i; vek.remove(index);}
 		//oblikujemo korisnu poruku i salimo	
-		poc=new String();
 		poc=""+brIgraca+","+6+",";
 		for(int i=0;i<brIgraca;i++)   poc+=glavna.igrac[i].imeslik+",";
 		for(int i=0;i<42;i++)  {poc+=Sljakanje.kard[i].ciji+",";}
@@ -43,7 +42,7 @@ public class Server
 		//shljačkamo
 		
 		for(int i=0;i<brIgraca;i++) out[i].println(ime);
-		int dedili=0;String njuz; String halp=new String(poc);
+		int dedili=0;String njuz; String halp=poc;
 		for(int i=0;i<brIgraca;i=(i+1)%brIgraca)
 		{	if(ded[i]) continue;
 			int ziel=transla[i];
