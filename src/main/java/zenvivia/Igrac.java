@@ -160,12 +160,12 @@ public class Igrac
 		win.setVisible(true);
 	}
 	
-	public boolean f1(int cur, int cilj, int[] bio)
+	public boolean traziPut(int cur, int cilj, int[] bio)
 	{  	bio[cur]=1;
 		for(int i=0;i<42;i++)
 			if(Sljakanje.sus[cur][i]==1  && tko==Sljakanje.kard[i].ciji &&  bio[i]==0)
 			{  if(i==cilj) return true;
-				if(f1(i,cilj, bio)) return true;
+				if(traziPut(i,cilj, bio)) return true;
 			}
 		return false;
 	}
@@ -173,7 +173,7 @@ public class Igrac
 	
 	public boolean spojeno( final int A, final int B){
 	int[] bio =new int[42];
-	return f1(A,B,bio);
+	return traziPut(A,B,bio);
 	}
 
 	public void regrupiranje(TroopCard prvi, TroopCard drugi)

@@ -14,7 +14,7 @@ import javax.swing.JTextField;
 
 public class Intro
 {
-	public static void rampage() throws Exception
+	public static void postavi() throws Exception
 	{
 		final JFrame wun= new JFrame("Setup");
 		wun.setLayout(null);

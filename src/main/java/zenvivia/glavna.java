@@ -57,7 +57,7 @@ public class glavna {
     udi_u_semafor(gumbi);
   }
 
-  static void gembs(JLabel potez,JLabel napotez,JLabel gejmernejm) {
+  static void postaviPotez(JLabel potez,JLabel napotez,JLabel gejmernejm) {
 
     potez.setText("Na potezu:");
     potez.setBounds(960,70,70,15);
@@ -99,7 +99,7 @@ public class glavna {
   }
 
   public static void main(String []args) throws Exception {
-    try {Intro.rampage();} catch (Exception e) {}
+    try {Intro.postavi();} catch (Exception e) {}
     tok.drainPermits();
 
     udi_u_semafor(gumbi); //hvata gumbe
@@ -187,7 +187,7 @@ public class glavna {
     JLabel napotez = new JLabel();
     JLabel gejmernejm = new JLabel();
 
-    gembs(potez,napotez,gejmernejm);
+    postaviPotez(potez,napotez,gejmernejm);
 
 //-----------------------------------------------             The next portion of code is devoted to the GAMEPLAY loop       -------------------------------------------------------------------
 
