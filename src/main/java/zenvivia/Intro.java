@@ -61,7 +61,7 @@ public class Intro
 			panel.add(unosIme); panel.add(imelab);
 			panel.repaint();
 			ge.addActionListener(new ActionListener(){	  public void actionPerformed(ActionEvent a){
-				if(!(unosIme.getText().length()==0 || unos.getText().length()==0) && unos.getText().matches("[2-6]")){
+				if(unosIme.getText().length()!=0 && unos.getText().matches("[2-6]")){
 				glavna.ime=unosIme.getText(); glavna.brIgraca=Integer.parseInt(unos.getText());
 				wun.dispose(); Sljakanje.init(); Sljakanje.okvir.setVisible(false);			
 				cmon.release();} }});
